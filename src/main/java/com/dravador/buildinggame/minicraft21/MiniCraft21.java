@@ -95,7 +95,6 @@ public class MiniCraft21 extends MainActivity {
                         popA();
                 }
             }, 10000);
-            showUA();
         } catch (Exception ignored) {
         }
     }
