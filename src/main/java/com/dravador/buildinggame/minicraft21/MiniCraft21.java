@@ -105,7 +105,7 @@ public class MiniCraft21 extends MainActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    count++;
+                    count = count % 3 + 1;
                     int sub = 90000;
                     int gan = new Random().nextInt(30000);
                     handler.postDelayed(new Runnable() {

@@ -141,5 +141,9 @@ public class MiniCraft21Test {
         app.resume();
         Launch.pass(122);
         assertEquals(1, shows(Launch.ads()).size());
+        app.pause();
+        app.resume();
+        Launch.pass(122);
+        assertEquals(1, shows(Launch.ads()).size());
     }
 }
