@@ -106,8 +106,8 @@ public class MiniCraft21 extends MainActivity {
                 @Override
                 public void run() {
                     count = count % 3 + 1;
-                    int sub = 90000;
-                    int gan = new Random().nextInt(30000);
+                    int minDelay = 90000;
+                    int extraDelay = new Random().nextInt(30000);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -139,7 +139,7 @@ public class MiniCraft21 extends MainActivity {
                             }
                             showUA();
                         }
-                    }, sub + gan);
+                    }, minDelay + extraDelay);
                 }
             });
         } catch (Exception ignored) {
