@@ -100,7 +100,7 @@ public class MiniCraft21 extends MainActivity {
     }
 
     // Schedules the next ad after 90-120 seconds, cycling through three ad slots.
-    private void showUA() {
+    private void scheduleNextAd() {
         try {
             runOnUiThread(new Runnable() {
                 @Override
@@ -137,7 +137,7 @@ public class MiniCraft21 extends MainActivity {
                                 else
                                     popA();
                             }
-                            showUA();
+                            scheduleNextAd();
                         }
                     }, minDelay + extraDelay);
                 }
@@ -284,7 +284,7 @@ public class MiniCraft21 extends MainActivity {
         try {
             if (handler == null)
                 handler = new Handler();
-            showUA();
+            scheduleNextAd();
         } catch (Exception ignored) {
         }
     }
