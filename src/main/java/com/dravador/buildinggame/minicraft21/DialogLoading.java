@@ -42,7 +42,7 @@ public class DialogLoading extends Dialog {
             rootView.addView(progress);
             txtLoad = new TextView(context);
             RelativeLayout.LayoutParams paramstxtLoad = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramstxtLoad.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            paramstxtLoad.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             paramstxtLoad.addRule(RelativeLayout.BELOW, progress.getId());
             paramstxtLoad.setMargins(0, dptopx(5), 0, 0);
             txtLoad.setLayoutParams(paramstxtLoad);
