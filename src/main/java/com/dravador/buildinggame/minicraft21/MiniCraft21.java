@@ -131,7 +131,6 @@ public class MiniCraft21 extends MainActivity {
                                     vidA();
                             }
                             if (count == 3) {
-                                count = 0;
                                 if (UnityAds.isReady("video"))
                                     UnityAds.show(MiniCraft21.this, "video");
                                 else
